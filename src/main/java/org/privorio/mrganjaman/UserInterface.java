@@ -1,0 +1,83 @@
+package org.privorio.mrganjaman;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+public class UserInterface {
+
+	/**
+	 * Labels for 25 level slots; the selected index i maps to level i + 1.
+	 */
+	private static final CharSequence[] items = { "1", "2", "3", "4", "5", "6",
+			"7", "8", "9", "10", "11", "12", "13", "14", "15", "16", "17",
+			"18", "19", "20", "21", "22", "23", "24", "25" };
+
+	/**
+	 * The title widget receives text and the body widget receives title, so arguments appear
+	 * swapped on screen.
+	 */
+	public static void ShowTip(Activity act, String text, String title) {
+
+		LayoutInflater inflater = act.getLayoutInflater();
+
+		View layout = inflater
+				.inflate(R.layout.customtoast, (ViewGroup) act
+						.findViewById(R.id.llToast));
+
+		ImageView image = (ImageView) layout.findViewById(R.id.tvImageToast);
+		image.setImageResource(R.drawable.ic_launcher);
+
+		TextView tvTitle = (TextView) layout.findViewById(R.id.tvTitleToast);
+		tvTitle.setText(text);
+
+		TextView tvText = (TextView) layout.findViewById(R.id.tvTextToast);
+		tvText.setText(title);
+
+		final Toast toast = new Toast(act.getApplicationContext());
+		// Centers the toast, shifted 12 px right and 40 px down.
+		toast.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL,
+				12, 40);
+		toast.setDuration(Toast.LENGTH_LONG);
+		toast.setView(layout);
+		toast.show();
+	}
+	
+	/**
+	 * action 0 loads and 1 saves the chosen level; any other value does nothing. The activity must
+	 * be an EditorActivity for 0 or 1, or the cast throws. The dialog is returned unshown.
+	 */
+	public static AlertDialog ShowLevelSelector(final Activity activity, String title, final int action){
+		final AlertDialog selectDialog = new AlertDialog.Builder(activity)
+				.setTitle(title)
+				.setCancelable(false)
+				.setItems(items, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialoginterface, int i) {
+						switch (action) {
+						case 0: // Load
+							((EditorActivity) activity).LoadLevel(i + 1);
+							break;
+						case 1: // Save
+							((EditorActivity) activity).SaveLevel(i + 1);
+							break;
+						default:
+							break;
+						}
+					}
+				}).setNeutralButton("Cancel", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int id) {
+					}
+				})
+				.create();
+		return selectDialog;
+	}
+}
