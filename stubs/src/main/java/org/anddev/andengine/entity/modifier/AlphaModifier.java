@@ -1,0 +1,19 @@
+// Stand-in for AndEngine GLES1's AlphaModifier: fades its entity linearly from one value to another.
+package org.anddev.andengine.entity.modifier;
+
+import org.anddev.andengine.entity.Entity;
+
+public class AlphaModifier extends EntityModifier {
+	private final float mFrom, mTo;
+
+	public AlphaModifier(final float pDuration, final float pFrom, final float pTo) {
+		super(pDuration);
+		mFrom = pFrom;
+		mTo = pTo;
+	}
+
+	@Override
+	protected void onSetValue(final Entity pEntity, final float pPercentage) {
+		pEntity.setAlpha(interpolate(mFrom, mTo, pPercentage));
+	}
+}

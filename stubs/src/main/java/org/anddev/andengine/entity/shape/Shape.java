@@ -1,0 +1,49 @@
+// Stand-in for AndEngine GLES1's Shape: an entity with a size, a blend function and a touch area
+// that is its unscaled box at its absolute position.
+package org.anddev.andengine.entity.shape;
+
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.input.touch.TouchEvent;
+
+public abstract class Shape extends Entity implements Scene.ITouchArea {
+	protected float mWidth;
+	protected float mHeight;
+	protected int mSourceBlendFunction;
+	protected int mDestinationBlendFunction;
+
+	public Shape(final float pX, final float pY, final float pWidth, final float pHeight) {
+		super(pX, pY);
+		mWidth = pWidth;
+		mHeight = pHeight;
+	}
+
+	public float getWidth() { return mWidth; }
+	public float getHeight() { return mHeight; }
+	public float getWidthScaled() { return mWidth * getScaleX(); }
+
+	public void setBlendFunction(final int pSourceBlendFunction, final int pDestinationBlendFunction) {
+		mSourceBlendFunction = pSourceBlendFunction;
+		mDestinationBlendFunction = pDestinationBlendFunction;
+	}
+
+	/** The point relative to this shape's absolute position, its parents' positions added. */
+	public float[] convertSceneToLocalCoordinates(final float pX, final float pY) {
+		float x = pX;
+		float y = pY;
+		for (Entity entity = this; entity != null; entity = entity.getParent()) {
+			x -= entity.getX();
+			y -= entity.getY();
+		}
+		return new float[] { x, y };
+	}
+
+	public boolean contains(final float pX, final float pY) {
+		final float[] local = convertSceneToLocalCoordinates(pX, pY);
+		return local[0] >= 0 && local[0] < mWidth && local[1] >= 0 && local[1] < mHeight;
+	}
+
+	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
+		return false;
+	}
+}
