@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 
 import java.time.Duration;
 
+import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.ui.activity.BaseGameActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -42,5 +44,15 @@ final class Screens {
 
 	static Intent nextStarted(final Activity pActivity) {
 		return shadowOf(pActivity).getNextStartedActivity();
+	}
+
+	/** The first text among the children of pParent that starts with pPrefix, or null. */
+	static Text text(final Entity pParent, final String pPrefix) {
+		for (int i = 0; i < pParent.getChildCount(); i++) {
+			if (pParent.getChild(i) instanceof Text && ((Text) pParent.getChild(i)).getText().startsWith(pPrefix)) {
+				return (Text) pParent.getChild(i);
+			}
+		}
+		return null;
 	}
 }

@@ -75,17 +75,17 @@ public class EnemiesManager {
 					liveEnemyData.remove(0);
 					
 					lastAddedTime = Ticker.getTime();
-				}	
 				
-				//Would be repeated, reschedule the same record
-				if(enemyData.mRepeatTime > 0){
-					// The next spawn time is relative to game start: now minus start plus repeat.
-					// For example, at 30000 ms with repeat 5000, the new mTime is 35000.
-					enemyData.mTime = Ticker.getTime() - activity.mGameStartTime + enemyData.mRepeatTime;		
-					// The same object is appended, so a due repeating record that did not spawn
-					// this frame is added again and appears more than once.
-					liveEnemyData.add(enemyData);
-					Collections.sort(liveEnemyData, new EnemyDataSorterByTime());
+					//Would be repeated, reschedule the same record
+					if(enemyData.mRepeatTime > 0){
+						// The next spawn time is relative to game start: now minus start plus
+						// repeat. For example, at 30000 ms with repeat 5000, the new mTime is 35000.
+						// Only a record that spawned is rescheduled; one still waiting keeps its
+						// place in the queue.
+						enemyData.mTime = Ticker.getTime() - activity.mGameStartTime + enemyData.mRepeatTime;		
+						liveEnemyData.add(enemyData);
+						Collections.sort(liveEnemyData, new EnemyDataSorterByTime());
+					}
 				}
 			}
 		}

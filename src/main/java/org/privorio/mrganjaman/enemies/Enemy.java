@@ -108,13 +108,14 @@ public class Enemy implements IParticleCollideListener{
 		
 		//Collision with plant
 		if (plantEntity.GetRect().contains((int)mX,(int)mY)){
-			// Damage is applied only on first contact; after that mBack is not 0.
+			// Damage is applied only on first contact; after that mBack is not 0, and an enemy
+			// fleeing after death keeps fleeing.
 			if (mBack == 0){						
 				plantEntity.ChangeScore(-mAttackPower);
 				mAnimatedSprite.setFlippedHorizontal(true);
 				mAnimatedSprite.attachChild(mLeaf);
+				mBack = 1;
 			}
-			mBack = 1;
 		}
 	}
 	
@@ -124,8 +125,7 @@ public class Enemy implements IParticleCollideListener{
 		mLife = mLife - (TurboMultiplier * 50 * pSecondsElapsed);
 		// Knockback is multiplied by 15 once the enemy is retreating or fleeing.
 		mX = mX + (mSpeed * pSecondsElapsed * 0.6f * TurboMultiplier * (mBack > 0 ? 15 : 1));
-		// Death triggers once, because mBack 2 blocks the branch; life is clamped to 0 so the bar
-		// width is never negative.
+		// Death triggers once, because mBack 2 blocks the branch; life is set to 0 at death.
 		if(mLife < 0 && mBack != 2 ){
 			mLife = 0;
 			mBack =2;
@@ -135,8 +135,9 @@ public class Enemy implements IParticleCollideListener{
 			// Plays a random sound from the list; a subclass with no sounds would make get fail.
 			enemySounds.get((int) (Math.random()* enemySounds.size())).play();
 		}
-		// Life bar width scales to remaining life, so half life gives half the sprite width.
-		mEnemyLifeRect.setWidth((mLife / mLifeMax) * mAnimatedSprite.getWidth());
+		// Life bar width scales to remaining life, so half life gives half the sprite width; hits
+		// after death take life below 0, and the bar stays empty.
+		mEnemyLifeRect.setWidth((Math.max(mLife, 0) / mLifeMax) * mAnimatedSprite.getWidth());
 	}
 	
 	public Rect GetCollideRect() {

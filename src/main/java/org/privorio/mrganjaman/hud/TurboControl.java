@@ -79,9 +79,9 @@ public class TurboControl  {
 		// Whole seconds left before turbo is ready, cut toward zero; 60000 ms left gives 60, 500
 		// ms left gives 0.
 		int turboOver = (int)((mTurboCounterTime-Ticker.getTime())/1000);
-		// Turbo fires only once the countdown has passed zero; a press while the counter shows a
-		// number is ignored.
-		if(turboOver < 0)
+		// Turbo fires once the button shows "T", by the same test as Update; a press while the
+		// counter shows a number is ignored.
+		if(turboOver <= 0)
 		{
 			Reset();
 			mTurboCounterRunnedSec = 15;
