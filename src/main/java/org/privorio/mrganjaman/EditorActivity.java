@@ -17,6 +17,7 @@ import org.anddev.andengine.engine.options.EngineOptions;
 import org.anddev.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 import org.anddev.andengine.entity.primitive.Line;
 import org.anddev.andengine.entity.scene.Scene;
+import org.anddev.andengine.entity.text.Text;
 import org.anddev.andengine.entity.util.FPSCounter;
 import org.anddev.andengine.entity.util.FPSLogger;
 import org.anddev.andengine.extension.physics.box2d.PhysicsWorld;
@@ -148,6 +149,10 @@ public class EditorActivity extends BaseActivity implements Scene.IOnAreaTouchLi
 	public Scene onLoadScene() {
         mScene = new Scene();
         getEngine().getCamera().setHUD(mHUD);
+        // Shown by BACK and MENU, hidden until then.
+        pauseText = new Text(340, 200, FontManager.mAdvertFontBig, "Pause");
+        pauseText.setVisible(false);
+        mHUD.attachChild(pauseText);
 
         // -1 marks the level as unsaved, so the first save opens the level selector dialog.
         mLoadedLevel = -1;
@@ -245,8 +250,6 @@ public class EditorActivity extends BaseActivity implements Scene.IOnAreaTouchLi
     public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
         if(pKeyCode == KeyEvent.KEYCODE_MENU && pEvent.getAction() == KeyEvent.ACTION_DOWN) {
             if (!mScene.hasChildScene()) {
-                // pauseText is never created in this class, so these key handlers need it to be
-                // assigned somewhere else first.
                 pauseText.setVisible(true);
             }
             return true;
@@ -373,9 +376,12 @@ public class EditorActivity extends BaseActivity implements Scene.IOnAreaTouchLi
     // --------------------------------------------
 
     public void LoadLevel(int id) {
-        // Removes everything from the scene, including the background and edge lines, so
-        // LoadLevel() below rebuilds them after the entities are created.
+        // Removes everything from the scene and the level, including the background and edge lines,
+        // so LoadLevel() below rebuilds them after the entities are created.
+        UnSetSelectedEntity();
         mScene.detachChildren();
+        mScene.clearTouchAreas();
+        mEntity.clear();
         mLoadedLevel = id;
         mMyLevelLoader.LoadLevelFromFile(this, mLoadedLevel);
         EntityFactory.CreateEntitiesFromData(this, true);

@@ -8,8 +8,7 @@ import org.privorio.mrganjaman.entities.PlayerEntity;
 
 public class EditorCreateElement {
 	/**
-	 * Builds the entity for a panel button at 100,300 with scale 1 and gives it newID. IDs 3, 4,
-	 * 5, 7, 8, 10 and 11 match no branch, so newElement stays null and setID throws.
+	 * Builds the entity for a panel button at 100,300 with scale 1 and gives it newID.
 	 */
 	public static BaseEntity CreateElement(BaseActivity activity, int buttonID, int newID) {
 		BaseEntity newElement = null;
@@ -27,11 +26,9 @@ public class EditorCreateElement {
 			newElement.CreateScene(100, 300, 0.0f, 1.0f, "txGrass1",true);
 		}
 		//Any other button without its own element falls back to ground
-		if(buttonID != 1 && buttonID != 2 && buttonID != 3 && buttonID != 4 && buttonID != 5 && buttonID != 6
-				&& buttonID != 7 && buttonID != 8 && buttonID != 10 && buttonID != 11){
-			// Only ID 9 and IDs outside 1 to 11 reach this branch.
+		if(buttonID != 1 && buttonID != 2 && buttonID != 6){
 			newElement = new GroundEntity(activity);
-			newElement.CreateScene(100, 300, 0.0f, 1.0f, "txBall",true);
+			newElement.CreateScene(100, 300, 0.0f, 1.0f, "txGrass1",true);
 		}
 		
 		newElement.setID(newID);

@@ -47,6 +47,19 @@ public class PlayerEntity extends BaseEntity {
                 - mAnimatedSprite.getHeight() / 2);
     }
 
+    /**
+     * Reports the sprite's top-left, as GroundEntity does, which CreateScene takes back.
+     */
+    @Override
+    public float getPositionX() {
+        return mAnimatedSprite.getX();
+    }
+
+    @Override
+    public float getPositionY() {
+        return mAnimatedSprite.getY();
+    }
+
     @Override
     public String getType() {
         return mType;
