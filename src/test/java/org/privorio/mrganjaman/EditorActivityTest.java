@@ -144,7 +144,8 @@ public class EditorActivityTest {
 				final Sprite sprite = ((GroundEntity) element).mSprite;
 				assertEquals(100, sprite.getX(), 0.01f);
 				assertEquals(300, sprite.getY(), 0.01f);
-				assertEquals(0, sprite.getGreen(), 0.001f); // selected, tinted red
+				assertEquals(1, sprite.getRed(), 0.001f); // selected, tinted red
+				assertEquals(0, sprite.getGreen(), 0.001f);
 				assertEquals("txGrass1", element.getTexture());
 			}
 		}

@@ -101,6 +101,7 @@ public class GameActivityTest {
 		assertNotNull(text(game.getHUD(), "Score: "));
 		idle(3000);
 		assertEquals(150, start.getY(), 0.01f);
+		assertTrue(start.getAlpha() < 1); // and fades
 		assertEquals("56", turboText(game).getText());
 		final TextView title = ShadowToast.getLatestToast().getView().findViewById(R.id.tvTitleToast);
 		final TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tvTextToast);

@@ -70,7 +70,6 @@ public class Engine implements View.OnTouchListener {
 	}
 
 	public boolean isRunning() { return mRunning; }
-	public EngineOptions getEngineOptions() { return mEngineOptions; }
 	public Camera getCamera() { return mEngineOptions.getCamera(); }
 	public Scene getScene() { return mScene; }
 	public void setScene(final Scene pScene) { mScene = pScene; }

@@ -78,7 +78,6 @@ public class Entity implements IEntity {
 		mRotationCenterY = pY;
 	}
 
-	public int getZIndex() { return mZIndex; }
 	public void setZIndex(final int pZIndex) { mZIndex = pZIndex; }
 	public Entity getParent() { return mParent; }
 	public int getChildCount() { return mChildren.size(); }

@@ -6,15 +6,10 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class AdView extends View {
-	private AdRequest mAdRequest;
-
 	public AdView(final Context context, final AttributeSet attrs) {
 		super(context, attrs);
 	}
 
 	public void loadAd(final AdRequest adRequest) {
-		mAdRequest = adRequest;
 	}
-
-	public AdRequest getLoadedRequest() { return mAdRequest; }
 }

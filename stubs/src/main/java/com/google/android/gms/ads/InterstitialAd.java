@@ -5,14 +5,12 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public class InterstitialAd {
-	private String mAdUnitId;
 	private boolean mLoaded;
 
 	public InterstitialAd(final Context context) {
 	}
 
-	public void setAdUnitId(final String adUnitId) { mAdUnitId = adUnitId; }
-	public String getAdUnitId() { return mAdUnitId; }
+	public void setAdUnitId(final String adUnitId) { }
 	public void loadAd(final AdRequest adRequest) { mLoaded = true; }
 	public boolean isLoaded() { return mLoaded; }
 

@@ -1,10 +1,7 @@
-// Stand-in for AndEngine GLES1's TouchOptions: a plain holder; touches and updates both run on the
-// main Looper here.
+// Stand-in for AndEngine GLES1's TouchOptions: touches and updates both run on the main Looper here,
+// so where touches run is no choice.
 package org.anddev.andengine.engine.options;
 
 public class TouchOptions {
-	private boolean mRunOnUpdateThread;
-
-	public boolean isRunOnUpdateThread() { return mRunOnUpdateThread; }
-	public void setRunOnUpdateThread(final boolean pRunOnUpdateThread) { mRunOnUpdateThread = pRunOnUpdateThread; }
+	public void setRunOnUpdateThread(final boolean pRunOnUpdateThread) { }
 }

@@ -7,7 +7,6 @@ import org.anddev.andengine.util.HorizontalAlign;
 
 public class Text extends Shape {
 	private final Font mFont;
-	private final HorizontalAlign mHorizontalAlign;
 	private String mText;
 
 	public Text(final float pX, final float pY, final Font pFont, final String pText) {
@@ -17,7 +16,6 @@ public class Text extends Shape {
 	public Text(final float pX, final float pY, final Font pFont, final String pText, final HorizontalAlign pHorizontalAlign) {
 		super(pX, pY, 0, 0);
 		mFont = pFont;
-		mHorizontalAlign = pHorizontalAlign;
 		updateText(pText);
 	}
 
@@ -28,5 +26,4 @@ public class Text extends Shape {
 	}
 
 	public String getText() { return mText; }
-	public HorizontalAlign getHorizontalAlign() { return mHorizontalAlign; }
 }

@@ -7,20 +7,13 @@ import android.graphics.Typeface;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 public class Font {
-	private final BitmapTextureAtlas mTexture;
 	private final Paint mPaint = new Paint();
-	private final int mColor;
 
 	public Font(final BitmapTextureAtlas pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor) {
-		mTexture = pTexture;
-		mColor = pColor;
 		mPaint.setTypeface(pTypeface);
 		mPaint.setTextSize(pSize);
 		mPaint.setAntiAlias(pAntiAlias);
 	}
-
-	public BitmapTextureAtlas getTexture() { return mTexture; }
-	public int getColor() { return mColor; }
 
 	public int getStringWidth(final String pText) {
 		return Math.round(mPaint.measureText(pText));

@@ -9,5 +9,4 @@ public class FontManager {
 
 	public void loadFont(final Font pFont) { mFonts.add(pFont); }
 	public void loadFonts(final Font... pFonts) { Collections.addAll(mFonts, pFonts); }
-	public boolean isLoaded(final Font pFont) { return mFonts.contains(pFont); }
 }

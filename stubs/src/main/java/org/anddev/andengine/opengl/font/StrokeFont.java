@@ -6,18 +6,7 @@ import android.graphics.Typeface;
 import org.anddev.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 
 public class StrokeFont extends Font {
-	private final float mStrokeWidth;
-	private final int mStrokeColor;
-	private final boolean mStrokeOnly;
-
 	public StrokeFont(final BitmapTextureAtlas pTexture, final Typeface pTypeface, final float pSize, final boolean pAntiAlias, final int pColor, final float pStrokeWidth, final int pStrokeColor, final boolean pStrokeOnly) {
 		super(pTexture, pTypeface, pSize, pAntiAlias, pColor);
-		mStrokeWidth = pStrokeWidth;
-		mStrokeColor = pStrokeColor;
-		mStrokeOnly = pStrokeOnly;
 	}
-
-	public float getStrokeWidth() { return mStrokeWidth; }
-	public int getStrokeColor() { return mStrokeColor; }
-	public boolean isStrokeOnly() { return mStrokeOnly; }
 }

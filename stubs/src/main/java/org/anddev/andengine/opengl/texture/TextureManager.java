@@ -11,5 +11,4 @@ public class TextureManager {
 
 	public void loadTexture(final BitmapTextureAtlas pTexture) { mTextures.add(pTexture); }
 	public void loadTextures(final BitmapTextureAtlas... pTextures) { Collections.addAll(mTextures, pTextures); }
-	public boolean isLoaded(final BitmapTextureAtlas pTexture) { return mTextures.contains(pTexture); }
 }

@@ -15,8 +15,6 @@ public class ParallaxBackground extends ColorBackground {
 	}
 
 	public void attachParallaxEntity(final ParallaxEntity pParallaxEntity) { mParallaxEntities.add(pParallaxEntity); }
-	public int getParallaxEntityCount() { return mParallaxEntities.size(); }
-	public float getParallaxValue() { return mParallaxValue; }
 	public void setParallaxValue(final float pParallaxValue) { mParallaxValue = pParallaxValue; }
 
 	public static class ParallaxEntity {

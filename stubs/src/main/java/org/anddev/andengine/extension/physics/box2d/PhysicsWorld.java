@@ -5,13 +5,8 @@ import com.badlogic.gdx.math.Vector2;
 
 public class PhysicsWorld {
 	private final Vector2 mGravity;
-	private final boolean mAllowSleep;
 
 	public PhysicsWorld(final Vector2 pGravity, final boolean pAllowSleep) {
 		mGravity = new Vector2(pGravity);
-		mAllowSleep = pAllowSleep;
 	}
-
-	public Vector2 getGravity() { return mGravity; }
-	public boolean isAllowSleep() { return mAllowSleep; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for AndEngine GLES1's BitmapTextureAtlas: the size and options of a texture atlas.
+// Stand-in for AndEngine GLES1's BitmapTextureAtlas: the size of a texture atlas (no pixels are kept).
 package org.anddev.andengine.opengl.texture.atlas.bitmap;
 
 import org.anddev.andengine.opengl.texture.TextureOptions;
@@ -6,7 +6,6 @@ import org.anddev.andengine.opengl.texture.TextureOptions;
 public class BitmapTextureAtlas {
 	private final int mWidth;
 	private final int mHeight;
-	private final TextureOptions mTextureOptions;
 
 	public BitmapTextureAtlas(final int pWidth, final int pHeight) {
 		this(pWidth, pHeight, TextureOptions.DEFAULT);
@@ -15,10 +14,8 @@ public class BitmapTextureAtlas {
 	public BitmapTextureAtlas(final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 		mWidth = pWidth;
 		mHeight = pHeight;
-		mTextureOptions = pTextureOptions;
 	}
 
 	public int getWidth() { return mWidth; }
 	public int getHeight() { return mHeight; }
-	public TextureOptions getTextureOptions() { return mTextureOptions; }
 }
