@@ -148,7 +148,7 @@ public class GameActivityTest {
 		assertEquals(x - 25, ant.mAnimatedSprite.getX(), 1f);
 		idle(16000);
 		assertEquals(100 - 51, plant().GetLife(), 0.01f);
-		assertNotNull(text(game.getScene(), "-51%"));
+		assertEquals(0, text(game.getScene(), "-51%").getGreen(), 0.001f); // a red bubble
 		assertTrue(ant.mAnimatedSprite.isFlippedHorizontal());
 		assertEquals(2, ant.mAnimatedSprite.getChildCount()); // life bar and leaf
 		final float back = ant.mAnimatedSprite.getX();
