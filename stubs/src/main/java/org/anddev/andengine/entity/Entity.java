@@ -5,6 +5,7 @@ package org.anddev.andengine.entity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.List;
 
 import javax.microedition.khronos.opengles.GL10;
 
@@ -124,20 +125,25 @@ public class Entity implements IEntity {
 	/** Modifiers, then update handlers, then children; each list is walked on a copy, so a
 	 * callback may change it. */
 	protected void onManagedUpdate(final float pSecondsElapsed) {
-		for (final EntityModifier modifier : new ArrayList<EntityModifier>(mEntityModifiers)) {
+		for (final EntityModifier modifier : snapshot(mEntityModifiers)) {
 			modifier.onUpdate(pSecondsElapsed, this);
 			if (modifier.isFinished()) {
 				mEntityModifiers.remove(modifier);
 			}
 		}
-		for (final IUpdateHandler handler : new ArrayList<IUpdateHandler>(mUpdateHandlers)) {
+		for (final IUpdateHandler handler : snapshot(mUpdateHandlers)) {
 			handler.onUpdate(pSecondsElapsed);
 		}
-		for (final Entity child : new ArrayList<Entity>(mChildren)) {
+		for (final Entity child : snapshot(mChildren)) {
 			if (child.mParent == this) {
 				child.onUpdate(pSecondsElapsed);
 			}
 		}
+	}
+
+	/** A copy to walk while callbacks change the list; most lists are empty, and share no copy. */
+	private static <T> List<T> snapshot(final ArrayList<T> pList) {
+		return pList.isEmpty() ? Collections.<T>emptyList() : new ArrayList<T>(pList);
 	}
 
 	public void onDraw(final GL10 pGL, final Camera pCamera) {
