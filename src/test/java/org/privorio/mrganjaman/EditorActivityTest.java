@@ -155,6 +155,17 @@ public class EditorActivityTest {
 	@Test
 	public void aTapSelectsADragMovesOnTheGridAndTwoFingersScaleAndRotate() {
 		final EditorActivity editor = openEditor();
+		tapButton(editor, 1);
+		final BaseEntity player = newest(editor);
+		tapButton(editor, 2);
+		final Sprite plant = ((PlantEntity) newest(editor)).mSprite;
+		touch(editor, MotionEvent.ACTION_DOWN, 110, 310); // the player, under the plant's unscaled box
+		touch(editor, MotionEvent.ACTION_MOVE, 210, 310);
+		touch(editor, MotionEvent.ACTION_UP, 210, 310);
+		assertEquals(192, player.getPositionX(), 0.01f);
+		assertEquals(288, player.getPositionY(), 0.01f);
+		assertEquals(-28, plant.getX(), 0.01f);
+
 		tapButton(editor, 6);
 		final Sprite ground = ((GroundEntity) newest(editor)).mSprite;
 		tap(editor, 300, 150); // empty map
@@ -178,7 +189,7 @@ public class EditorActivityTest {
 	}
 
 	@Test
-	public void deleteRemovesTheSelectedElementThePlayerToo() {
+	public void deleteRemovesOnlyTheSelectedElementThePlayerToo() {
 		final EditorActivity editor = openEditor();
 		tapButton(editor, 2);
 		final Sprite plant = ((PlantEntity) newest(editor)).mSprite;
@@ -186,10 +197,14 @@ public class EditorActivityTest {
 		tap(editor, 760, 350);
 		assertEquals(1, editor.mEntity.size());
 		assertSame(PlantEntity.class, editor.mEntity.get(0).getClass());
-		tap(editor, 150, 150);
+		tapButton(editor, 6); // a ground element under the Delete button
+		tap(editor, 100, 250); // the plant, where it is drawn
 		tap(editor, 760, 350);
-		assertTrue(editor.mEntity.isEmpty());
 		assertNull(plant.getParent());
+		assertEquals(1, editor.mEntity.size());
+		assertSame(GroundEntity.class, editor.mEntity.get(1).getClass());
+		tap(editor, 760, 350); // nothing selected
+		assertEquals(1, editor.mEntity.size());
 	}
 
 	@Test

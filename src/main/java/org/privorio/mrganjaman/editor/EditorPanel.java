@@ -131,7 +131,8 @@ public class EditorPanel {
     				((EditorActivity)mActivity).DeleteSelectedEntity();
     				return true;
         		}
-    			return false;
+    			// The press is taken too, so it does not reach the map and select the element under the button.
+    			return pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN;
 			};
 		};		
 		mActivity.getHUD().attachChild(bin);

@@ -1,5 +1,5 @@
 // Stand-in for AndEngine GLES1's Shape: an entity with a size, a blend function and a touch area
-// that is its unscaled box at its absolute position.
+// that is its box at its absolute position, scaled and rotated about its centre as it is drawn.
 package org.anddev.andengine.entity.shape;
 
 import org.anddev.andengine.entity.Entity;
@@ -40,7 +40,12 @@ public abstract class Shape extends Entity implements Scene.ITouchArea {
 
 	public boolean contains(final float pX, final float pY) {
 		final float[] local = convertSceneToLocalCoordinates(pX, pY);
-		return local[0] >= 0 && local[0] < mWidth && local[1] >= 0 && local[1] < mHeight;
+		final float dx = local[0] - mWidth / 2;
+		final float dy = local[1] - mHeight / 2;
+		final double angle = Math.toRadians(getRotation());
+		final float x = (float) (dx * Math.cos(angle) + dy * Math.sin(angle)) / getScaleX() + mWidth / 2;
+		final float y = (float) (dy * Math.cos(angle) - dx * Math.sin(angle)) / getScaleY() + mHeight / 2;
+		return x >= 0 && x < mWidth && y >= 0 && y < mHeight;
 	}
 
 	public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
