@@ -31,7 +31,7 @@ public class BubbleTip {
 
     /**
      * The color is an Android packed int; the constructor splits it into red, green and blue
-     * channels.
+     * channels of 0 to 1.
      */
     public static void Add(int x, int y, String text, int color) {
         BubbleTip b = new BubbleTip(x, y, text, color);
@@ -70,7 +70,7 @@ public class BubbleTip {
     public BubbleTip(int x, int y, String text, int color) {
         mX = x; mY = y;
         mSprite = new Text(mX, mY, FontManager.mAdvertFont, text);
-        mSprite.setColor(Color.red(color), Color.green(color), Color.blue(color));
+        mSprite.setColor(Color.red(color)/255f, Color.green(color)/255f, Color.blue(color)/255f);
         mOld=false;
         mPoc = 0f;
 

@@ -382,6 +382,9 @@ public class EditorActivity extends BaseActivity implements Scene.IOnAreaTouchLi
         mScene.detachChildren();
         mScene.clearTouchAreas();
         mEntity.clear();
+        // LoadLevel() below registers the FPS and scene handlers again.
+        getEngine().clearUpdateHandlers();
+        mScene.clearUpdateHandlers();
         mLoadedLevel = id;
         mMyLevelLoader.LoadLevelFromFile(this, mLoadedLevel);
         EntityFactory.CreateEntitiesFromData(this, true);
@@ -390,6 +393,9 @@ public class EditorActivity extends BaseActivity implements Scene.IOnAreaTouchLi
 
 	public void SaveLevel(int id) {
 		mMyLevelLoader.SaveLevelToFile(this, id, mEntity);		
+		// Later saves go to this level without asking, so the cached selector is dropped.
+		mLoadedLevel = id;
+		removeDialog(1);
 	} 
 	
     @Override

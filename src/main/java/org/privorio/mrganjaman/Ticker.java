@@ -47,13 +47,13 @@ public class Ticker {
 	
 	/**
 	 * Returns whole periods elapsed and keeps the remainder; with rate 100 and 250 ms elapsed it
-	 * returns 2 and moves lastTickTime on by 200. Exactly one period elapsed gives 0. A rate of 0
+	 * returns 2 and moves lastTickTime on by 200. Exactly one period elapsed gives 1. A rate of 0
 	 * or less is not handled.
 	 */
 	public int getTicks() {
 		long time = getTime();
 		int delta = 0;
-		if (time - this.lastTickTime > this.rate) {
+		if (time - this.lastTickTime >= this.rate) {
 			delta = (int) ((time - this.lastTickTime) / this.rate);
 			
 			this.lastTickTime += (long) this.rate * delta;

@@ -37,6 +37,7 @@ import org.privorio.mrganjaman.entities.EntityData;
 import org.privorio.mrganjaman.entities.GroundEntity;
 import org.privorio.mrganjaman.entities.PlantEntity;
 import org.privorio.mrganjaman.entities.PlayerEntity;
+import org.privorio.mrganjaman.levelloader.LevelValues;
 import org.privorio.mrganjaman.levelloader.MyLevelLoader;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -244,11 +245,19 @@ public class EditorActivityTest {
 		assertTrue(entityLines(level).containsAll(expected));
 
 		final EditorActivity fresh = openEditor();
+		LevelValues.mTipTitle = null; // as the loader leaves a tip without a title
+		LevelValues.mTipMessage = "Say \"hi\" & go";
 		tapButton(fresh, 1);
 		tap(fresh, 760, 110);
 		pick(fresh, 4); // asked for the number first
-		final String player = new String(Files.readAllBytes(new File(saved.getParentFile(), "level5.lvl").toPath()), "UTF-8");
+		final File level5 = new File(saved.getParentFile(), "level5.lvl");
+		final String player = new String(Files.readAllBytes(level5.toPath()), "UTF-8");
 		assertEquals(List.of("player 100 300"), entityLines(player));
+		assertTrue(player.contains("<tip title=\"\" message=\"Say &quot;hi&quot; &amp; go\" />"));
+		tapButton(fresh, 2);
+		tap(fresh, 760, 110);
+		idle(10); // the number is known now: saved again without asking
+		assertEquals(2, entityLines(new String(Files.readAllBytes(level5.toPath()), "UTF-8")).size());
 	}
 
 	@Test

@@ -148,7 +148,9 @@ public class GameActivityTest {
 		assertEquals(x - 25, ant.mAnimatedSprite.getX(), 1f);
 		idle(16000);
 		assertEquals(100 - 51, plant().GetLife(), 0.01f);
-		assertEquals(0, text(game.getScene(), "-51%").getGreen(), 0.001f); // a red bubble
+		final Text bubble = text(game.getScene(), "-51%");
+		assertEquals(1, bubble.getRed(), 0.001f); // a red bubble, in the 0-1 range
+		assertEquals(0, bubble.getGreen(), 0.001f);
 		assertTrue(ant.mAnimatedSprite.isFlippedHorizontal());
 		assertEquals(2, ant.mAnimatedSprite.getChildCount()); // life bar and leaf
 		final float back = ant.mAnimatedSprite.getX();

@@ -65,12 +65,14 @@ public abstract class BaseEntity {
 	}
 	
 	/**
-	 * Subclasses call this first so the touch flag and texture name are set before their sprite is
-	 * built.
+	 * Subclasses call this first so the touch flag, texture name and position are set before their
+	 * sprite is built.
 	 */
 	public void CreateScene(int pPosX, int pPosY, float pRot, float pScale, String pTexture, boolean pTouchable) {
 		mTouchable = pTouchable;
 		mTexture = pTexture;
+		mX = pPosX;
+		mY = pPosY;
 	}
 	
 	abstract public void DeleteEntity();

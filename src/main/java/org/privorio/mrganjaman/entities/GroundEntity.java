@@ -52,8 +52,8 @@ public class GroundEntity extends BaseEntity {
 
 	@Override
 	public void SetPosition(int pX, int pY) {
-		// Centres the sprite on the given point; mX and mY are not updated, so GetRect uses their
-		// zero defaults.
+		// Centres the sprite on the given point; mX and mY are not updated, so GetRect keeps the
+		// created position.
 		mSprite.setPosition(pX - mSprite.getWidth()/2, pY - mSprite.getHeight()/2);
 	}
 	

@@ -120,6 +120,8 @@ public class PlantEntity extends BaseEntity implements IParticleCollideListener 
 	    mPlantScoreRect.setWidth(GetScorePercentage() * mSprite.getWidth());
 	    
 	    SetPlantScale();
+	    // Moves the sprite again so the base point stays in place after the scale changes.
+	    SetPosition(mX, mY);
 	    
 	    // Bubble shows the change as a percentage of mEndScore; -40 with mEndScore 200 shows
 	    // "-20%".

@@ -268,9 +268,12 @@ public class PlayerEntity extends BaseEntity {
 
     @Override
     public void DeleteEntity() {
-        // The hoses, target sprite and smoke system are not detached here.
+        // The smoke system goes with the body sprite it is attached to.
         mActivity.getScene().unregisterTouchArea(mAnimatedSprite);
         mActivity.getScene().detachChild(mAnimatedSprite);
         mActivity.getScene().detachChild(particleSystem);
+        mActivity.getScene().detachChild(mHose);
+        mActivity.getScene().detachChild(mHose2);
+        mActivity.mHUD.detachChild(mTargetSprite);
     }
 }

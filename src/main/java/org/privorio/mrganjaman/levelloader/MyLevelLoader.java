@@ -1,6 +1,7 @@
 package org.privorio.mrganjaman.levelloader;
 
 import android.os.Environment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -128,9 +129,10 @@ public final class MyLevelLoader {
             };
 
             // Reads from the app assets, e.g. level 3 opens level/level3.lvl.
-            InputStream myInput = BaseActivity.getAssets().open("level/level"+level+".lvl");
-            InputSource is = new InputSource(new BufferedInputStream(myInput));
-            sp.parse(is, dh);
+            try (InputStream myInput = BaseActivity.getAssets().open("level/level"+level+".lvl")) {
+                InputSource is = new InputSource(new BufferedInputStream(myInput));
+                sp.parse(is, dh);
+            }
 
         }
         catch (Exception e) {
@@ -153,10 +155,10 @@ public final class MyLevelLoader {
 		writer.append("endscore=\""+Float.toString(LevelValues.mEndScore)+"\" ");
 		writer.append(">\n");
 		
-		// The tip is written only with a non-blank message; title and message go in unescaped, so
-		// quotes or ampersands in them break the XML.
+		// The tip is written only with a non-blank message; a missing title is written empty, and
+		// both are escaped for XML.
 		if(LevelValues.mTipMessage != null && !LevelValues.mTipMessage.trim().equals(""))
-			writer.append("<tip title=\""+LevelValues.mTipTitle+"\" message=\""+LevelValues.mTipMessage+"\" />\n");
+			writer.append("<tip title=\""+TextUtils.htmlEncode(LevelHelper.GetString(LevelValues.mTipTitle, ""))+"\" message=\""+TextUtils.htmlEncode(LevelValues.mTipMessage)+"\" />\n");
 		
 		for (TextureData tex : BaseActivity.mTextureDataContainer.GetAllTextureData().values()) {
 			if(tex.mLoad == 1)
@@ -194,12 +196,11 @@ public final class MyLevelLoader {
 			}
 			
 		    File file = new File(exportDir, "level"+level+".lvl");
-		    FileWriter writer_ = new FileWriter(file);
-		    
-		    writer_.append(writer.toString());
+		    try (FileWriter writer_ = new FileWriter(file)) {
+		        writer_.append(writer.toString());
 
-		    writer_.flush();
-		    writer_.close();
+		        writer_.flush();
+		    }
 		    
 		    // Toast must be shown on the UI thread because saving may run on another one.
 		    BaseActivity.runOnUiThread(new Runnable() {

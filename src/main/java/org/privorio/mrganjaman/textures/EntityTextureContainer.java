@@ -49,9 +49,8 @@ public class EntityTextureContainer
 			AssetManager mgr = activity.getResources().getAssets(); 
 			try 
 			{
-				// Opens the asset only to check that it exists; the stream is not kept or closed
-				// here.
-				mgr.open("gfx/"+textureData.mFileName);
+				// Opens the asset only to check that it exists, and closes it right away.
+				mgr.open("gfx/"+textureData.mFileName).close();
 			} 
 			catch (IOException e) 
 			{

@@ -65,9 +65,10 @@ public class TextureDataContainer
                 }
             };
 
-            InputStream is = activity.getAssets().open(filename);			
-        	InputSource inputSource = new InputSource(new BufferedInputStream(is));
-        	sp.parse(inputSource, dh);
+            try (InputStream is = activity.getAssets().open(filename)) {
+                InputSource inputSource = new InputSource(new BufferedInputStream(is));
+                sp.parse(inputSource, dh);
+            }
 
         }
         catch (Exception e)
