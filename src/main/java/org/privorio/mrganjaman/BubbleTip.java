@@ -16,7 +16,7 @@ import org.anddev.andengine.entity.text.Text;
 public class BubbleTip {
     private int mX, mY;
     public boolean mOld;
-    private float mPoc;
+    private float mAge;
     public Text mSprite;
     /**
      * Static, so every bubble attaches to the scene of whichever activity called Initialize last;
@@ -25,8 +25,8 @@ public class BubbleTip {
     private static BaseActivity mActivity;
     private static List<BubbleTip> bubbles = new ArrayList<BubbleTip>();
 
-    public static void Initialize(BaseActivity mGameActivity) {
-        mActivity = mGameActivity;
+    public static void Initialize(BaseActivity activity) {
+        mActivity = activity;
     }
 
     /**
@@ -72,7 +72,7 @@ public class BubbleTip {
         mSprite = new Text(mX, mY, FontManager.mAdvertFont, text);
         mSprite.setColor(Color.red(color)/255f, Color.green(color)/255f, Color.blue(color)/255f);
         mOld=false;
-        mPoc = 0f;
+        mAge = 0f;
 
         mSprite.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
         // Over 5 seconds the text drifts 80 pixels up, centred horizontally on x, while fading to
@@ -89,9 +89,9 @@ public class BubbleTip {
     }
 
     private void Update(float pSecondsElapsed){
-        // mPoc grows by 0.3 per second, so it passes 1 after about 3.3 seconds; the bubble is
+        // mAge grows by 0.3 per second, so it passes 1 after about 3.3 seconds; the bubble is
         // detached before the 5-second fade finishes.
-        mPoc = mPoc + (pSecondsElapsed*0.3f);
-        if(mPoc > 1) mOld=true;
+        mAge = mAge + (pSecondsElapsed*0.3f);
+        if(mAge > 1) mOld=true;
     }
 }

@@ -205,12 +205,12 @@ public class EditorActivity extends BaseActivity implements Scene.IOnAreaTouchLi
 
     private void CreateGround() {
     	// Two vertical lines, 2 pixels wide, mark the left and right edges of the map.
-    	Line m = new Line(0,0,0,LevelValues.mMapHeight,2);
-    	m.setColor(1,1,1);
-    	mScene.attachChild(m);
-    	Line m2 = new Line(LevelValues.mMapWidth,0,LevelValues.mMapWidth,LevelValues.mMapHeight,2);
-    	m2.setColor(1,1,1);
-    	mScene.attachChild(m2);
+    	Line leftEdge = new Line(0,0,0,LevelValues.mMapHeight,2);
+    	leftEdge.setColor(1,1,1);
+    	mScene.attachChild(leftEdge);
+    	Line rightEdge = new Line(LevelValues.mMapWidth,0,LevelValues.mMapWidth,LevelValues.mMapHeight,2);
+    	rightEdge.setColor(1,1,1);
+    	mScene.attachChild(rightEdge);
     }
     
     private void RegisterHandlers() {
@@ -307,7 +307,7 @@ public class EditorActivity extends BaseActivity implements Scene.IOnAreaTouchLi
     // TOUCH EVENTS
     
   @Override
-  public boolean onSceneTouchEvent(Scene arg0, TouchEvent te) {
+  public boolean onSceneTouchEvent(Scene pScene, TouchEvent te) {
 	  MotionEvent e = te.getMotionEvent();
 	  switch(te.getAction() & MotionEvent.ACTION_MASK) {
 		  case MotionEvent.ACTION_DOWN: {
@@ -367,7 +367,7 @@ public class EditorActivity extends BaseActivity implements Scene.IOnAreaTouchLi
 
     // Implements
     @Override
-    public boolean onAreaTouched(org.anddev.andengine.input.touch.TouchEvent te, org.anddev.andengine.entity.scene.Scene.ITouchArea pTouchArea, float pTouchAreaLocalX, float pTouchAreaLocalY) {
+    public boolean onAreaTouched(TouchEvent te, Scene.ITouchArea pTouchArea, float pTouchAreaLocalX, float pTouchAreaLocalY) {
         return true;
     }
 

@@ -127,10 +127,10 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
         
 		// The engine is capped at 50 frames per second and starts stopped; LoadLevel starts it
 		// once the scene is built.
-		Engine mEngine = new LimitedFPSEngine(engineOptions, 50);
-		mEngine.stop();
+		Engine engine = new LimitedFPSEngine(engineOptions, 50);
+		engine.stop();
 
-		return mEngine;
+		return engine;
 	}
 
 	public void onLoadResources() {
@@ -317,13 +317,13 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
 				
 		    	BubbleTip.UpdateBubbles(pSecondsElapsed);
 
-				PlantEntity mPlantEntity = EntityFactory.mPlantEntity;
+				PlantEntity plantEntity = EntityFactory.mPlantEntity;
 		
 				// The level passes once the plant score reaches LevelValues.mEndScore, and fails
 				// once its life drops below 0. A passed level takes priority over a failed one on
 				// the same frame.
-				boolean levelPassed = mPlantEntity.GetScore() < LevelValues.mEndScore ? false : true;
-				boolean levelNotPassed = mPlantEntity.GetLife() < 0 ? true : false;
+				boolean levelPassed = plantEntity.GetScore() < LevelValues.mEndScore ? false : true;
+				boolean levelNotPassed = plantEntity.GetLife() < 0 ? true : false;
 		
 				if (levelPassed) {
 			    	
@@ -334,9 +334,9 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
 					if (mLevel == MainMenuActivity.LEVELS) {
 					    mLevel++;
 					    ClearLevel();
-					    Intent mInt = new Intent(GameActivity.this, GameActivity.class);
-					    mInt.putExtra("level", mLevel);
-					    startActivity(mInt);
+					    Intent intent = new Intent(GameActivity.this, GameActivity.class);
+					    intent.putExtra("level", mLevel);
+					    startActivity(intent);
 					    finish();
 					} else {
 						gameEnd = true;
@@ -368,7 +368,7 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
 		
 					TurboControl.Update(pSecondsElapsed);
 		
-				    EnemiesManager.UpdateEnemies(GameActivity.this, mPlantEntity, pSecondsElapsed);
+				    EnemiesManager.UpdateEnemies(GameActivity.this, plantEntity, pSecondsElapsed);
 		
 					// Update HUD
 					fpsText.setText("Score: " + Math.round(ScoreSystem.getInstance().GetScore()));
@@ -411,9 +411,9 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
 				}
 				ClearLevel();
 			    mScene.clearChildScene();
-			    Intent mInt = new Intent(this, GameActivity.class);
-			    mInt.putExtra("level", mLevel);
-			    startActivity(mInt);
+			    Intent intent = new Intent(this, GameActivity.class);
+			    intent.putExtra("level", mLevel);
+			    startActivity(intent);
 			    finish();
 			}
 		} else {

@@ -66,7 +66,7 @@ public class MainMenuActivity extends BaseGameActivity implements ScrollDetector
 	private int iLevelClicked = -1;
 	private int limitScrollY;
 	
-	private Vector2 mIsNotMoved = new Vector2();	
+	private Vector2 mTouchDownPosition = new Vector2();	
 	/**
 	 * Sized from LEVELS, so changing the grid dimensions resizes this array; the values are fixed
 	 * when the class loads.
@@ -254,14 +254,14 @@ public class MainMenuActivity extends BaseGameActivity implements ScrollDetector
 						// converts the panel's screen Y into scene Y after scrolling.
 						if (pSceneTouchEvent.getY() < (mBottomPanelPosY + 30 + mCamera.getMinY())) {
 							if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
-								mIsNotMoved.x = pSceneTouchEvent.getMotionEvent().getX();
-								mIsNotMoved.y = pSceneTouchEvent.getMotionEvent().getY();
+								mTouchDownPosition.x = pSceneTouchEvent.getMotionEvent().getX();
+								mTouchDownPosition.y = pSceneTouchEvent.getMotionEvent().getY();
 							}
 							if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_UP) {
 								// A tap counts only if the finger moved less than 5 units on the
 								// screen since ACTION_DOWN, so a scroll that ends over a button does
 								// not open a level (in scene units the scrolled grid moves with it).
-								if (mIsNotMoved.dst(pSceneTouchEvent.getMotionEvent().getX(), pSceneTouchEvent.getMotionEvent().getY()) < 5) {
+								if (mTouchDownPosition.dst(pSceneTouchEvent.getMotionEvent().getX(), pSceneTouchEvent.getMotionEvent().getY()) < 5) {
 									if (levelToLoad > mMaxLevelReached)
 										iLevelClicked = -1;
 									else {

@@ -79,10 +79,10 @@ public class PopupWindow {
 		CameraScene childScene = new CameraScene(baseActivity.mCamera);
 		// Centers a 520-wide panel; the three buttons are spaced 150 apart starting at x offset
 		// 60.
-		int xx = GameConstants.CAMERA_WIDTH/2 - 520/2;
-    	int yy = GameConstants.CAMERA_HEIGHT/2 - 139;
+		int panelX = GameConstants.CAMERA_WIDTH/2 - 520/2;
+    	int panelY = GameConstants.CAMERA_HEIGHT/2 - 139;
     		
-		final Sprite menu_level_complete =  new Sprite(xx+60, yy+128, baseActivity.getTextureContainer().GetTextureByName("txMenuComplete")) {
+		final Sprite menu_level_complete =  new Sprite(panelX+60, panelY+128, baseActivity.getTextureContainer().GetTextureByName("txMenuComplete")) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				// Acts on ACTION_DOWN and always returns true, so every touch on the button is
@@ -98,7 +98,7 @@ public class PopupWindow {
 				return true;
 			}
 		};
-		final Sprite reload_level_complete =  new Sprite(xx+210, yy+128, baseActivity.getTextureContainer().GetTextureByName("txReloadComplete")) {
+		final Sprite reload_level_complete =  new Sprite(panelX+210, panelY+128, baseActivity.getTextureContainer().GetTextureByName("txReloadComplete")) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {
@@ -110,7 +110,7 @@ public class PopupWindow {
 				return true;
 			}
 		};		
-		final Sprite next_level_complete =  new Sprite(xx+360, yy+128, baseActivity.getTextureContainer().GetTextureByName("txNextComplete")) {
+		final Sprite next_level_complete =  new Sprite(panelX+360, panelY+128, baseActivity.getTextureContainer().GetTextureByName("txNextComplete")) {
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				if (pSceneTouchEvent.getAction() == TouchEvent.ACTION_DOWN) {

@@ -67,9 +67,9 @@ public class SoundManager {
 	 * Applies the same master volume to both the sound and music managers, so effects and music
 	 * always mute together.
 	 */
-	private void SetVolume(BaseGameActivity mGameActivity, float vol) {
-		mGameActivity.getSoundManager().setMasterVolume(vol);
-		mGameActivity.getMusicManager().setMasterVolume(vol);
+	private void SetVolume(BaseGameActivity gameActivity, float vol) {
+		gameActivity.getSoundManager().setMasterVolume(vol);
+		gameActivity.getMusicManager().setMasterVolume(vol);
 	}	
 
 

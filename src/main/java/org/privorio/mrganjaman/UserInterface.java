@@ -21,10 +21,9 @@ public class UserInterface {
 			"18", "19", "20", "21", "22", "23", "24", "25" };
 
 	/**
-	 * The title widget receives text and the body widget receives title, so arguments appear
-	 * swapped on screen.
+	 * Shows the title above the text in a long toast with the app icon.
 	 */
-	public static void ShowTip(Activity act, String text, String title) {
+	public static void ShowTip(Activity act, String title, String text) {
 
 		LayoutInflater inflater = act.getLayoutInflater();
 
@@ -36,10 +35,10 @@ public class UserInterface {
 		image.setImageResource(R.drawable.ic_launcher);
 
 		TextView tvTitle = (TextView) layout.findViewById(R.id.tvTitleToast);
-		tvTitle.setText(text);
+		tvTitle.setText(title);
 
 		TextView tvText = (TextView) layout.findViewById(R.id.tvTextToast);
-		tvText.setText(title);
+		tvText.setText(text);
 
 		final Toast toast = new Toast(act.getApplicationContext());
 		// Centers the toast, shifted 12 px right and 40 px down.

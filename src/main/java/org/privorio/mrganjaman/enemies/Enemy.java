@@ -121,10 +121,10 @@ public class Enemy implements IParticleCollideListener{
 	
 	public void OnParticleCollide(float pSecondsElapsed){
 		// Turbo triples both damage and knockback; base damage is 50 life per second.
-		float TurboMultiplier = TurboControl.mTurboCounterRunnedSec > 0 ? 3 : 1;
-		mLife = mLife - (TurboMultiplier * 50 * pSecondsElapsed);
+		float turboMultiplier = TurboControl.mTurboCounterRunnedSec > 0 ? 3 : 1;
+		mLife = mLife - (turboMultiplier * 50 * pSecondsElapsed);
 		// Knockback is multiplied by 15 once the enemy is retreating or fleeing.
-		mX = mX + (mSpeed * pSecondsElapsed * 0.6f * TurboMultiplier * (mBack > 0 ? 15 : 1));
+		mX = mX + (mSpeed * pSecondsElapsed * 0.6f * turboMultiplier * (mBack > 0 ? 15 : 1));
 		// Death triggers once, because mBack 2 blocks the branch; life is set to 0 at death.
 		if(mLife < 0 && mBack != 2 ){
 			mLife = 0;

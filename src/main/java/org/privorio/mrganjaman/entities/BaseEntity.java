@@ -124,10 +124,10 @@ public abstract class BaseEntity {
 				if (mGrabbed) {
 					// Snaps the new centre down to the step grid; with step 16, a value of 70
 					// becomes 64.
-					int MoveX = (int)(pTouchEvent.getX() - mTouchX)/getStepValue();
-					int MoveY = (int)(pTouchEvent.getY() - mTouchY)/getStepValue();
+					int moveX = (int)(pTouchEvent.getX() - mTouchX)/getStepValue();
+					int moveY = (int)(pTouchEvent.getY() - mTouchY)/getStepValue();
 										
-					SetPosition(MoveX * getStepValue(), MoveY * getStepValue());
+					SetPosition(moveX * getStepValue(), moveY * getStepValue());
 				}
 				break;
 	

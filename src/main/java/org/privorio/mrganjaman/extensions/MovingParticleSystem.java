@@ -40,8 +40,8 @@ public class MovingParticleSystem extends Rectangle {
     private RectangleVertexBuffer mSharedParticleVertexBuffer;
     protected boolean spawningEnabled=true;
 
-    private float pScatteringX = 0f;
-    private float pScatteringY = 0f;
+    private float mScatteringX = 0f;
+    private float mScatteringY = 0f;
     private boolean scatteringEnabled;
 
     // ===========================================================
@@ -56,8 +56,8 @@ public class MovingParticleSystem extends Rectangle {
         this.mMaxParticles = pMaxParticles;
         this.mTextureRegion = pTextureRegion;
         spawningEnabled=true;
-        pScatteringX=scatteringX;
-        pScatteringY=scatteringY;
+        mScatteringX=scatteringX;
+        mScatteringY=scatteringY;
         // Scattering starts on only when a non-zero range is given.
         scatteringEnabled= scatteringX!=0 ||scatteringY!=0;
     }
@@ -124,8 +124,8 @@ public class MovingParticleSystem extends Rectangle {
     }
 
     public void setScatteringRange(float pScatteringX,float pScatteringY) {
-        this.pScatteringX=pScatteringX;
-        this.pScatteringY=pScatteringY;
+        this.mScatteringX=pScatteringX;
+        this.mScatteringY=pScatteringY;
     }
 
     public void setScatteringActive(boolean pScattering) {
@@ -189,8 +189,8 @@ public class MovingParticleSystem extends Rectangle {
             final Particle particle;
             // Scattering spreads the start uniformly within plus or minus the range around the
             // system position.
-            final float x = scatteringEnabled?this.getX() + 2 * (MathUtils.RANDOM.nextFloat() - 0.5f) * pScatteringX : getX();
-            final float y = scatteringEnabled?this.getY() + 2 * (MathUtils.RANDOM.nextFloat() - 0.5f) * pScatteringY : getY();
+            final float x = scatteringEnabled?this.getX() + 2 * (MathUtils.RANDOM.nextFloat() - 0.5f) * mScatteringX : getX();
+            final float y = scatteringEnabled?this.getY() + 2 * (MathUtils.RANDOM.nextFloat() - 0.5f) * mScatteringY : getY();
 
             // Reuses a dead particle object left in this slot before allocating a new one.
             if(particles[particlesAlive] != null) {

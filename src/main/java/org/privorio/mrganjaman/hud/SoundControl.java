@@ -15,8 +15,8 @@ public class SoundControl {
 
 	private static BaseActivity mBaseActivity;
 
-	public static void Create(BaseActivity BaseActivity) {
-		mBaseActivity = BaseActivity;
+	public static void Create(BaseActivity activity) {
+		mBaseActivity = activity;
 
 		soundSprite = new AnimatedSprite(0f, 0f,
 				mBaseActivity.getTextureContainer().GetTiledTextureByName("txSound")){

@@ -25,12 +25,12 @@ public class TurboControl  {
 	public static float mTurboCounterRunnedSec;
 	
 
-	public static void Create(BaseActivity BaseActivity) {
+	public static void Create(BaseActivity activity) {
 		buttonDown = false;
 		mTurboCounterTime = 0;
 		mTurboTime = 60;
 		turboSprite = new AnimatedSprite(0, 0,
-				BaseActivity.getTextureContainer().GetTiledTextureByName("txTurbo")){
+				activity.getTextureContainer().GetTiledTextureByName("txTurbo")){
 			@Override
 			public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY) {
 				
@@ -55,8 +55,8 @@ public class TurboControl  {
 		turboSprite.setPosition(0, 80);
 		
 		turboSprite.setCurrentTileIndex(1);
-		BaseActivity.mHUD.attachChild(turboSprite);
-		BaseActivity.mHUD.registerTouchArea(turboSprite);
+		activity.mHUD.attachChild(turboSprite);
+		activity.mHUD.registerTouchArea(turboSprite);
 		
 		// The text buffer holds at most 2 characters, so countdown values over 99 cannot be shown
 		// in full.

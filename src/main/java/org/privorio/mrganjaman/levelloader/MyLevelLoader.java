@@ -40,13 +40,13 @@ public final class MyLevelLoader {
 	 * Clears tip and entity and enemy lists first, so a failed parse leaves them empty or partly
 	 * filled, never mixed with the prior level.
 	 */
-	public void LoadLevelFromFile(final BaseActivity BaseActivity, int level)
+	public void LoadLevelFromFile(final BaseActivity activity, int level)
 	{
 		LevelValues.mTipTitle = "";
 		LevelValues.mTipMessage = "";
 		
-		BaseActivity.entityData.clear();
-		BaseActivity.enemyData.clear();
+		activity.entityData.clear();
+		activity.enemyData.clear();
 		
 		try {
             // Any parse error, including a missing required attribute, is only logged; fields set
@@ -82,7 +82,7 @@ public final class MyLevelLoader {
                 	{                	
                 		String texName = attributes.getValue(LevelLoaderConstants.TAG_LEVEL_TEXTURE_NAME);
                     	
-                		BaseActivity.getTextureDataContainer().SetTextureToLoad(texName);
+                		activity.getTextureDataContainer().SetTextureToLoad(texName);
                     }
                 	 else
                      if(qName.equalsIgnoreCase(LevelLoaderConstants.TAG_ENTITY))
@@ -98,9 +98,9 @@ public final class MyLevelLoader {
                      	
                      	// Entity textures are marked for loading as they are read, so each used
                      	// texture loads even without a tex element.
-                     	BaseActivity.getTextureDataContainer().SetTextureToLoad(texName);
+                     	activity.getTextureDataContainer().SetTextureToLoad(texName);
                      	
-                     	BaseActivity.entityData.add(new EntityData(texType, texX, texY, texName, texScale, texRotation));
+                     	activity.entityData.add(new EntityData(texType, texX, texY, texName, texScale, texRotation));
                      }
                 	 else
                 	 if(qName.equalsIgnoreCase(LevelLoaderConstants.TAG_ENEMY))
@@ -113,9 +113,9 @@ public final class MyLevelLoader {
                      	int enemyTime = Integer.parseInt(attributes.getValue(LevelLoaderConstants.TAG_ENEMY_ATTRIBUTE_TIME));
                      	int enemyRtime = Integer.parseInt(attributes.getValue(LevelLoaderConstants.TAG_ENEMY_ATTRIBUTE_RTIME));
                      	
-                     	EnemiesManager.LoadEnemyTexture(BaseActivity, enemyType);
+                     	EnemiesManager.LoadEnemyTexture(activity, enemyType);
                      	
-                     	BaseActivity.enemyData.add(new EnemyData(enemyTime, enemyRtime, enemyType, enemyX, enemyY));
+                     	activity.enemyData.add(new EnemyData(enemyTime, enemyRtime, enemyType, enemyX, enemyY));
                      }
                 }
 
@@ -129,7 +129,7 @@ public final class MyLevelLoader {
             };
 
             // Reads from the app assets, e.g. level 3 opens level/level3.lvl.
-            try (InputStream myInput = BaseActivity.getAssets().open("level/level"+level+".lvl")) {
+            try (InputStream myInput = activity.getAssets().open("level/level"+level+".lvl")) {
                 InputSource is = new InputSource(new BufferedInputStream(myInput));
                 sp.parse(is, dh);
             }
@@ -144,7 +144,7 @@ public final class MyLevelLoader {
 	/**
 	 * Builds the whole document in memory and then writes it in one go.
 	 */
-	public void SaveLevelToFile(final BaseActivity BaseActivity, int level, HashMap<Integer, BaseEntity> cache) {
+	public void SaveLevelToFile(final BaseActivity activity, int level, HashMap<Integer, BaseEntity> cache) {
 		StringWriter writer = new StringWriter();
 		
 	 
@@ -160,7 +160,7 @@ public final class MyLevelLoader {
 		if(LevelValues.mTipMessage != null && !LevelValues.mTipMessage.trim().equals(""))
 			writer.append("<tip title=\""+TextUtils.htmlEncode(LevelHelper.GetString(LevelValues.mTipTitle, ""))+"\" message=\""+TextUtils.htmlEncode(LevelValues.mTipMessage)+"\" />\n");
 		
-		for (TextureData tex : BaseActivity.mTextureDataContainer.GetAllTextureData().values()) {
+		for (TextureData tex : activity.mTextureDataContainer.GetAllTextureData().values()) {
 			if(tex.mLoad == 1)
 			{
 				writer.append("<tex name=\""+tex.mName+"\" />\n");
@@ -196,32 +196,32 @@ public final class MyLevelLoader {
 			}
 			
 		    File file = new File(exportDir, "level"+level+".lvl");
-		    try (FileWriter writer_ = new FileWriter(file)) {
-		        writer_.append(writer.toString());
+		    try (FileWriter fileWriter = new FileWriter(file)) {
+		        fileWriter.append(writer.toString());
 
-		        writer_.flush();
+		        fileWriter.flush();
 		    }
 		    
 		    // Toast must be shown on the UI thread because saving may run on another one.
-		    BaseActivity.runOnUiThread(new Runnable() {
+		    activity.runOnUiThread(new Runnable() {
                 public void run() {
-            		Toast.makeText(BaseActivity, "Saved as level"+level+".lvl", Toast.LENGTH_SHORT).show();
+            		Toast.makeText(activity, "Saved as level"+level+".lvl", Toast.LENGTH_SHORT).show();
             	}
             });
 		    
 		}catch(IOException e)
 	    {
-			BaseActivity.runOnUiThread(new Runnable() {
+			activity.runOnUiThread(new Runnable() {
                 public void run() {
-            		Toast.makeText(BaseActivity, "Saved failed!", Toast.LENGTH_SHORT).show();
+            		Toast.makeText(activity, "Saved failed!", Toast.LENGTH_SHORT).show();
             	}
             });
 	    }
 		catch(Throwable e)
 		{
-			BaseActivity.runOnUiThread(new Runnable() {
+			activity.runOnUiThread(new Runnable() {
                 public void run() {
-            		Toast.makeText(BaseActivity, "", Toast.LENGTH_SHORT).show();
+            		Toast.makeText(activity, "", Toast.LENGTH_SHORT).show();
             	}
             });
 			// Other failures show a toast and are then rethrown to the caller.

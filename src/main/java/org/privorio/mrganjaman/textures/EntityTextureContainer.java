@@ -61,20 +61,20 @@ public class EntityTextureContainer
 		//single / tiled texture
 		if(textureData.mTiles == 0)
 		{
-			BitmapTextureAtlas BitmapTextureAtlas = new BitmapTextureAtlas(textureData.mWidth, textureData.mHeight, textureData.mOption);
-	        activity.getEngine().getTextureManager().loadTexture(BitmapTextureAtlas); //load do TextureManazera
+			BitmapTextureAtlas textureAtlas = new BitmapTextureAtlas(textureData.mWidth, textureData.mHeight, textureData.mOption);
+	        activity.getEngine().getTextureManager().loadTexture(textureAtlas); //load do TextureManazera
 			
 			// The region is placed at 0,0, so the atlas must be at least as large as the image.
-			region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(BitmapTextureAtlas, activity, textureData.mFileName, 0, 0); //vytvor region
+			region = BitmapTextureAtlasTextureRegionFactory.createFromAsset(textureAtlas, activity, textureData.mFileName, 0, 0); //vytvor region
 			// Put replaces any earlier region with the same name.
 			this.textureRegion.put(nameOfTexture, (TextureRegion) region); //a pridaj ho medzi ostanie nacachovane textury
 		}
 		else
 		{
-			BitmapTextureAtlas BitmapTextureAtlas = new BitmapTextureAtlas(textureData.mWidth, textureData.mHeight, textureData.mOption);
-	        activity.getEngine().getTextureManager().loadTexture(BitmapTextureAtlas); //load do TextureManazera
+			BitmapTextureAtlas textureAtlas = new BitmapTextureAtlas(textureData.mWidth, textureData.mHeight, textureData.mOption);
+	        activity.getEngine().getTextureManager().loadTexture(textureAtlas); //load do TextureManazera
 			
-            region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(BitmapTextureAtlas, activity, textureData.mFileName, 0, 0, textureData.mTiles,1); //vytvor region
+            region = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(textureAtlas, activity, textureData.mFileName, 0, 0, textureData.mTiles,1); //vytvor region
 			this.tiledTextureRegion.put(nameOfTexture,(TiledTextureRegion) region); //a pridaj do medzi ostatny cachovany tiled textury
 		}
 	}

@@ -19,12 +19,12 @@ public class TextureData
      */
     public int mLoad;
 	
-	TextureData(String name, String filename, int width, int hight, String option, int tiles, int load)
+	TextureData(String name, String filename, int width, int height, String option, int tiles, int load)
 	{
 		this.mName = name;
 		this.mFileName = filename;
 		this.mWidth = width;
-		this.mHeight = hight;
+		this.mHeight = height;
 		// The option string is turned into TextureOptions here, once, when the entry is built.
 		this.mOption = LevelHelper.GetTextureOption(option);	
 		this.mTiles = tiles;

@@ -42,12 +42,12 @@ public class TextureDataContainer
                         // w, h, tiles and load must be integers; a missing or bad value throws,
                         // ends the parse and is logged below.
                         int width = Integer.parseInt(attributes.getValue("w"));
-                        int hight = Integer.parseInt(attributes.getValue("h"));
+                        int height = Integer.parseInt(attributes.getValue("h"));
                         String option = attributes.getValue("option");
                         int tiles = Integer.parseInt(attributes.getValue("tiles"));
                         int load = Integer.parseInt(attributes.getValue("load"));
 
-                        TextureData data = new TextureData(name, file, width, hight, option, tiles, load);
+                        TextureData data = new TextureData(name, file, width, height, option, tiles, load);
                         // A duplicate name overwrites the earlier entry. A missing name throws,
                         // since Hashtable rejects null keys.
                         mTextureData.put(name, data);
