@@ -168,7 +168,7 @@ public class EditorActivity extends BaseActivity implements Scene.IOnAreaTouchLi
     @Override
     public void LoadLevel() {
 
-        CreatePhysicsWord();
+        CreatePhysicsWorld();
         CreateGround();
 
         RegisterHandlers();
@@ -197,7 +197,7 @@ public class EditorActivity extends BaseActivity implements Scene.IOnAreaTouchLi
      * Gravity points down along +y (screen coordinates) at 9.8; the second argument lets bodies
      * sleep.
      */
-    private void CreatePhysicsWord() {
+    private void CreatePhysicsWorld() {
     	getEngine().registerUpdateHandler(new FPSLogger());
         final Vector2 gravity = new Vector2(0, 9.8f);
         mPhysicsWorld = new PhysicsWorld(gravity, true);

@@ -253,7 +253,7 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
 
 		mEntity.clear();
 		ParticleCollider.ClearEntities();
-		EnemiesManager.clearEnemys();
+		EnemiesManager.clearEnemies();
 
 		// Clearing update handlers on both the engine and the scene stops the old level's handlers
 		// before LoadLevel registers new ones.

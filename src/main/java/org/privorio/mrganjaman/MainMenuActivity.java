@@ -42,7 +42,7 @@ public class MainMenuActivity extends BaseGameActivity implements ScrollDetector
 	private TextureRegion mLevelButtonTextureRegion;
 	private TextureRegion mLockTextureRegion;
 	private TextureRegion mStarTextureRegion;
-	private TextureRegion mBottonTextureRegion;	
+	private TextureRegion mBottomPanelTextureRegion;	
 	private TextureRegion mBackgroundTextureRegion;
 	private int mBottomPanelPosY;
 	private TextureRegion mMenuExitTextureRegion;
@@ -93,10 +93,10 @@ public class MainMenuActivity extends BaseGameActivity implements ScrollDetector
 		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/menu/");
 		this.mBitmapTextureAtlas = new BitmapTextureAtlas(1024, 1024, TextureOptions.DEFAULT);
 
-		this.mBottonTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "menu_botton.png", 0, 0);
+		this.mBottomPanelTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "menu_botton.png", 0, 0);
 		// Placed directly below the bottom panel in the atlas so the two regions cannot overlap;
 		// the other regions sit from x=800 onward.
-		this.mBackgroundTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "menu_background.jpg", 0, this.mBottonTextureRegion.getHeight());
+		this.mBackgroundTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "menu_background.jpg", 0, this.mBottomPanelTextureRegion.getHeight());
 		this.mMenuExitTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "menu_exit.png", 800, 0);
 		this.mLevelButtonTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "level_butt.png", 800, 100);
 		this.mLockTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.mBitmapTextureAtlas, this, "lock.png", 800, 250);
@@ -129,14 +129,14 @@ public class MainMenuActivity extends BaseGameActivity implements ScrollDetector
 	    this.mScene.setOnSceneTouchListener(this);		
 	    mScene.setTouchAreaBindingEnabled(true);
 	    
-	    mBottomPanelPosY = GameConstants.CAMERA_HEIGHT - this.mBottonTextureRegion.getHeight();
+	    mBottomPanelPosY = GameConstants.CAMERA_HEIGHT - this.mBottomPanelTextureRegion.getHeight();
 	    // Maximum scroll offset: the grid height minus the visible area above the bottom panel.
 	    // With 4 rows of 120, a grid of 480 and, for example, a panel top at 400, the limit is 80.
 	    this.limitScrollY = (LEVEL_ROWS*LEVEL_PADDING_Y) - mBottomPanelPosY;
 	    
 	    this.mBackground = new Sprite(0, 0, this.mBackgroundTextureRegion);
 	    this.mScene.attachChild(this.mBackground);
-		final Sprite scorePanel = new Sprite(0,  mBottomPanelPosY, this.mBottonTextureRegion);
+		final Sprite scorePanel = new Sprite(0,  mBottomPanelPosY, this.mBottomPanelTextureRegion);
 		this.mHUD.attachChild(scorePanel);
 		
 		CreateLevelBoxes();	    		
@@ -192,10 +192,10 @@ public class MainMenuActivity extends BaseGameActivity implements ScrollDetector
 							mScrolling = true;
 						}						
 					    // The camera follows mCurrentY; the background is moved by the same amount
-					    // in ShakeBackground, so it stays fixed on screen.
+					    // in MoveBackgroundWithCamera, so it stays fixed on screen.
 					    MainMenuActivity.this.mCamera.setCenter(GameConstants.CAMERA_WIDTH / 2, GameConstants.CAMERA_HEIGHT / 2 + mCurrentY);
 					}
-				ShakeBackground();
+				MoveBackgroundWithCamera();
 			}
 		});
 
@@ -226,7 +226,7 @@ public class MainMenuActivity extends BaseGameActivity implements ScrollDetector
 		}
 		this.mCamera.offsetCenter(0, -pY);
 		mCurrentY -= pY;
-		ShakeBackground();
+		MoveBackgroundWithCamera();
 	}
 
 	@Override
@@ -322,7 +322,7 @@ public class MainMenuActivity extends BaseGameActivity implements ScrollDetector
 		}
 	}
 	
-	private void ShakeBackground() {
+	private void MoveBackgroundWithCamera() {
 		mBackground.setPosition(0, mCurrentY);
 	}
 	

@@ -91,7 +91,7 @@ public class GameRulesTest {
 
 	@Test
 	public void dueEnemiesComeASecondApartAndRepeatingOnesAllComeBack() {
-		EnemiesManager.clearEnemys();
+		EnemiesManager.clearEnemies();
 		game.enemyData.clear();
 		game.enemyData.add(new EnemyData(1000, 5000, "ant", 850, 412));
 		game.enemyData.add(new EnemyData(1000, 5000, "ant", 850, 412));

@@ -16,7 +16,7 @@ public class EditorPanel {
 	private BaseActivity mActivity;
 	private float mTouchY;
 	private boolean mLeftPanelMoved;
-	private float leftPanelPossitionY;
+	private float leftPanelPositionY;
 	private final int MAX_LEFT_PANEL_HEIGHT = 1000;
 	
 	private ArrayList<EditorButton> buttons;
@@ -24,7 +24,7 @@ public class EditorPanel {
 	public EditorPanel(BaseActivity activity){
 		buttons = new ArrayList<EditorButton>();
 		mActivity = activity;
-		leftPanelPossitionY = 0;
+		leftPanelPositionY = 0;
 	}
 	public void createMenuScene() 
 	{
@@ -42,12 +42,12 @@ public class EditorPanel {
 					if(Math.abs(deltaY) > 10) {
 						mLeftPanelMoved = true;
 					}
-					leftPanelPossitionY = leftPanelPossitionY + deltaY;
+					leftPanelPositionY = leftPanelPositionY + deltaY;
 					// Clamps between CAMERA_HEIGHT - 1000 and 0, so the panel bottom never rises
 					// above the screen bottom and its top never drops below the screen top.
-					if(leftPanelPossitionY < (GameConstants.CAMERA_HEIGHT - MAX_LEFT_PANEL_HEIGHT)) leftPanelPossitionY = (GameConstants.CAMERA_HEIGHT - MAX_LEFT_PANEL_HEIGHT);
-					if(leftPanelPossitionY > 0) leftPanelPossitionY = 0;
-					this.setPosition(0, leftPanelPossitionY);
+					if(leftPanelPositionY < (GameConstants.CAMERA_HEIGHT - MAX_LEFT_PANEL_HEIGHT)) leftPanelPositionY = (GameConstants.CAMERA_HEIGHT - MAX_LEFT_PANEL_HEIGHT);
+					if(leftPanelPositionY > 0) leftPanelPositionY = 0;
+					this.setPosition(0, leftPanelPositionY);
 					mTouchY = pSceneTouchEvent.getY();
 					return true;
 				}				

@@ -10,7 +10,7 @@ import org.privorio.mrganjaman.entities.PlantEntity;
 
 /**
  * Spawns enemies from a time-sorted schedule and updates or removes live ones. All state is static
- * and shared until clearEnemys.
+ * and shared until clearEnemies.
  */
 public class EnemiesManager {
 
@@ -33,7 +33,7 @@ public class EnemiesManager {
 		return enemyElement;
 	}
 
-	public static void clearEnemys() {
+	public static void clearEnemies() {
 		liveEnemyData.clear();
 		enemyElement.clear();
 		lastAddedTime = 0;

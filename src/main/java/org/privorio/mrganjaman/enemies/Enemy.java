@@ -23,7 +23,7 @@ public class Enemy implements IParticleCollideListener{
 	public AnimatedSprite mAnimatedSprite;
 	public Rectangle mEnemyLifeRect;
 	protected int mAnimateSpeed;
-	private int mBack; //0- No , 1- Yes 2- Thurbo
+	private int mBack; //0- No , 1- Yes 2- Turbo
 	public boolean mOld;
 	
 	protected float mLife;
