@@ -44,7 +44,7 @@ public class BubbleTip {
      */
     public static void RemoveBubbles(){
         bubbles.clear();
-    };
+    }
 
     /**
      * Updates bubble tips
@@ -55,7 +55,7 @@ public class BubbleTip {
         // is not updated until the next frame.
         for (int i=0; i<bubbles.size(); i++) {
             BubbleTip b = bubbles.get(i);
-            bubbles.get(i).Update(pSecondsElapsed);
+            b.Update(pSecondsElapsed);
             if(b.mOld){
                 mActivity.getScene().detachChild(b.mSprite);
                 bubbles.remove(i);

@@ -6,8 +6,6 @@ import android.view.MotionEvent;
 
 import com.badlogic.gdx.math.Vector2;
 
-import java.util.Collection;
-
 import org.anddev.andengine.engine.Engine;
 import org.anddev.andengine.engine.LimitedFPSEngine;
 import org.anddev.andengine.engine.camera.Camera;
@@ -134,8 +132,7 @@ public class EditorActivity extends BaseActivity implements Scene.IOnAreaTouchLi
 
         mTextureDataContainer.ReadTextureData(this, "textures.xml");
 
-        Collection<TextureData> list = mTextureDataContainer.GetAllTextureData().values();
-        for (TextureData td : list){
+        for (TextureData td : mTextureDataContainer.GetAllTextureData().values()){
             getTextureContainer().Add(this, td.mName, td);
         }
 
@@ -214,8 +211,7 @@ public class EditorActivity extends BaseActivity implements Scene.IOnAreaTouchLi
     }
     
     private void RegisterHandlers() {
-        final FPSCounter fpsCounter = new FPSCounter();
-        getEngine().registerUpdateHandler(fpsCounter);
+        getEngine().registerUpdateHandler(new FPSCounter());
 
         mScene.setOnAreaTouchTraversalFrontToBack();
         mScene.setOnSceneTouchListener(this);

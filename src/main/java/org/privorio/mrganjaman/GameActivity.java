@@ -24,7 +24,6 @@ import org.anddev.andengine.entity.scene.Scene;
 import org.anddev.andengine.entity.text.ChangeableText;
 import org.anddev.andengine.entity.util.FPSCounter;
 import org.anddev.andengine.input.touch.TouchEvent;
-import org.anddev.andengine.opengl.view.RenderSurfaceView;
 import org.privorio.mrganjaman.background.Background;
 import org.privorio.mrganjaman.enemies.EnemiesManager;
 import org.privorio.mrganjaman.entities.BaseEntity;
@@ -101,12 +100,12 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
         mMyLevelLoader.LoadLevelFromFile(this, mLevel);
         
         super.setContentView(R.layout.main_top);
- 		this.mRenderSurfaceView = (RenderSurfaceView)this.findViewById(R.id.rendersurfaceview);
+ 		this.mRenderSurfaceView = this.findViewById(R.id.rendersurfaceview);
     	this.mRenderSurfaceView.setEGLConfigChooser(false);
     	this.mRenderSurfaceView.setRenderer(mEngine);
     
    	 	// Make the Ad	 	
-    	AdView myADView = (AdView) findViewById(R.id.ad);
+    	AdView myADView = findViewById(R.id.ad);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("342E437538A954418FAB546A81A873E8").build();
         myADView.loadAd(adRequest);
 
@@ -292,8 +291,7 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
 	}	
 
 	private void RegisterHandlers() {
-		FPSCounter f = new FPSCounter();
-	    getEngine().registerUpdateHandler(f);
+	    getEngine().registerUpdateHandler(new FPSCounter());
 		mScene.setOnSceneTouchListener(this);
 		mScene.setTouchAreaBindingEnabled(true);
 		mScene.registerUpdateHandler(new IUpdateHandler() {
@@ -322,8 +320,8 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
 				// The level passes once the plant score reaches LevelValues.mEndScore, and fails
 				// once its life drops below 0. A passed level takes priority over a failed one on
 				// the same frame.
-				boolean levelPassed = plantEntity.GetScore() < LevelValues.mEndScore ? false : true;
-				boolean levelNotPassed = plantEntity.GetLife() < 0 ? true : false;
+				boolean levelPassed = plantEntity.GetScore() >= LevelValues.mEndScore;
+				boolean levelNotPassed = plantEntity.GetLife() < 0;
 		
 				if (levelPassed) {
 			    	
@@ -484,9 +482,6 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
      		// Lift finger off screen
      		mTouchMove = false;
      	} else if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_MOVE) {
-     		float dx = x - mPreviousX;
-     		float dy = y - mPreviousY;
-     		
     		playerEntity.ChangeDirection(x, y);
      	}
 	    

@@ -5,7 +5,6 @@ import java.util.Collection;
 import java.util.List;
 
 import org.privorio.mrganjaman.enemies.EnemiesManager;
-import org.privorio.mrganjaman.enemies.Enemy;
 import org.privorio.mrganjaman.entities.BaseEntity;
 
 /**
@@ -44,9 +43,7 @@ public class ParticleCollider {
 			}
 		}
 		for (int it = 0; it < EnemiesManager.GetEnemyElements().size(); it++) {
-			// The cast assumes every element in the enemy list is an Enemy that implements
-			// IParticleCollideListener.
-			IParticleCollideListener enemy = (Enemy) EnemiesManager.GetEnemyElements().get(it);
+			IParticleCollideListener enemy = EnemiesManager.GetEnemyElements().get(it);
 			if (enemy.GetCollideRect().contains(x, y)) {
 				enemy.OnParticleCollide(timeStop);
 				return true;

@@ -6,7 +6,6 @@ import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -28,16 +27,16 @@ public class UserInterface {
 		LayoutInflater inflater = act.getLayoutInflater();
 
 		View layout = inflater
-				.inflate(R.layout.customtoast, (ViewGroup) act
+				.inflate(R.layout.customtoast, act
 						.findViewById(R.id.llToast));
 
-		ImageView image = (ImageView) layout.findViewById(R.id.tvImageToast);
+		ImageView image = layout.findViewById(R.id.tvImageToast);
 		image.setImageResource(R.drawable.ic_launcher);
 
-		TextView tvTitle = (TextView) layout.findViewById(R.id.tvTitleToast);
+		TextView tvTitle = layout.findViewById(R.id.tvTitleToast);
 		tvTitle.setText(title);
 
-		TextView tvText = (TextView) layout.findViewById(R.id.tvTextToast);
+		TextView tvText = layout.findViewById(R.id.tvTextToast);
 		tvText.setText(text);
 
 		final Toast toast = new Toast(act.getApplicationContext());

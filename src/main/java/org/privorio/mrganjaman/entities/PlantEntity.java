@@ -65,7 +65,7 @@ public class PlantEntity extends BaseEntity implements IParticleCollideListener 
 		
 		// Score starts at the level minimum; life starts full at mEndScore.
 		mScore = LevelValues.mStartScore;
-		mMaxLife = LevelValues.mEndScore * 1f;
+		mMaxLife = LevelValues.mEndScore;
 		mLife = mMaxLife;
 		// Base scale that score-driven growth adds onto in SetPlantScale.
 		mInitialScale = 0.18f;
@@ -125,7 +125,7 @@ public class PlantEntity extends BaseEntity implements IParticleCollideListener 
 	    
 	    // Bubble shows the change as a percentage of mEndScore; -40 with mEndScore 200 shows
 	    // "-20%".
-	    BubbleTip.Add(mX, (int) mY-50, Math.round((pScore/LevelValues.mEndScore)*100) + "%", Color.RED);
+	    BubbleTip.Add(mX, mY-50, Math.round((pScore/LevelValues.mEndScore)*100) + "%", Color.RED);
 	}
 	
 	/**
@@ -138,7 +138,7 @@ public class PlantEntity extends BaseEntity implements IParticleCollideListener 
 	
 	private void SetPlantScale() {
 		// Score 500 adds 0.2, giving scale 0.38.
-		SetScale(mInitialScale + (float)(mScore/2500f)); 
+		SetScale(mInitialScale + mScore/2500f); 
 	}
 	
 	public void HideLifeAndScore() {

@@ -32,18 +32,16 @@ public class PlayerEntity extends BaseEntity {
     private MovingParticleSystem smokeParticleSystem;
     private VelocityInitializer velocityInitializer;
     private ColorModifier waterColorModifier;
-    private BaseActivity mActivity;
 
     public PlayerEntity(BaseActivity activity) {
         super(activity);
-        mActivity = activity;
     }
 
     @Override
     public void SetPosition(int x, int y) {
         // The stored position is the top-left corner, so half the sprite size is subtracted to
         // centre it on (x, y).
-        mAnimatedSprite.setPosition((float) x - mAnimatedSprite.getWidth() / 2, (float) y
+        mAnimatedSprite.setPosition(x - mAnimatedSprite.getWidth() / 2, y
                 - mAnimatedSprite.getHeight() / 2);
     }
 

@@ -169,18 +169,18 @@ public final class MyLevelLoader {
 		
 	    // Sorted by Y then by order; Collections.sort is stable, so entities with equal order keep
 	    // their Y ordering.
-	    List entityList = new ArrayList(cache.values());
+	    List<BaseEntity> entityList = new ArrayList<BaseEntity>(cache.values());
 	    Collections.sort(entityList, new EntitySorterByYPos());
 		Collections.sort(entityList, new EntitySorterByOrder());
 	    
 	 
-	    Iterator iter = entityList.iterator();
+	    Iterator<BaseEntity> iter = entityList.iterator();
 	    while (iter.hasNext()) {
-	    	BaseEntity entity = (BaseEntity) iter.next();
+	    	BaseEntity entity = iter.next();
 	    	
 	    	// Positions are cut to int on save, so fractional coordinates are lost; r and scale
 	    	// keep float precision.
-	    	writer.append("<entity type=\""+entity.getType()+"\" x=\""+Integer.toString((int) entity.getPositionX())+"\" y=\""+Integer.toString((int) entity.getPositionY())+"\" r=\""+Float.toString((float) entity.getRotation())+"\" scale=\""+Float.toString((float) entity.getScale())+"\" texture=\""+entity.getTexture()+"\" />\n");
+	    	writer.append("<entity type=\""+entity.getType()+"\" x=\""+Integer.toString((int) entity.getPositionX())+"\" y=\""+Integer.toString((int) entity.getPositionY())+"\" r=\""+Float.toString(entity.getRotation())+"\" scale=\""+Float.toString(entity.getScale())+"\" texture=\""+entity.getTexture()+"\" />\n");
 	    }
 	    
 		writer.append("</level>\n");
