@@ -391,20 +391,20 @@ public class EditorActivity extends BaseActivity implements Scene.IOnAreaTouchLi
 		mMyLevelLoader.SaveLevelToFile(this, id, mEntity);		
 		// Later saves go to this level without asking, so the cached selector is dropped.
 		mLoadedLevel = id;
-		removeDialog(1);
+		removeDialog(EditorConstants.EDITOR_SAVE_LEVEL);
 	} 
 	
     @Override
     protected Dialog onCreateDialog(int id) {
     	switch (id) {
     	
-    	case 0: {
+    	case EditorConstants.EDITOR_OPEN_LEVEL: {
     		return UserInterface.ShowLevelSelector(this, "Load level", id);
     	}
     	
     	// If the level already has an id it is saved silently and no dialog is returned; it falls
     	// through to the default handling.
-    	case 1: {
+    	case EditorConstants.EDITOR_SAVE_LEVEL: {
     		if (mLoadedLevel > -1) {
     			mMyLevelLoader.SaveLevelToFile(this, mLoadedLevel, mEntity);
     		} else {

@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import org.privorio.mrganjaman.editor.EditorConstants;
+
 public class UserInterface {
 
 	/**
@@ -60,10 +62,10 @@ public class UserInterface {
 					@Override
 					public void onClick(DialogInterface dialoginterface, int i) {
 						switch (action) {
-						case 0: // Load
+						case EditorConstants.EDITOR_OPEN_LEVEL:
 							((EditorActivity) activity).LoadLevel(i + 1);
 							break;
-						case 1: // Save
+						case EditorConstants.EDITOR_SAVE_LEVEL:
 							((EditorActivity) activity).SaveLevel(i + 1);
 							break;
 						default:

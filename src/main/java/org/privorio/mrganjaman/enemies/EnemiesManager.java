@@ -60,7 +60,7 @@ public class EnemiesManager {
 			EnemyData enemyData = liveEnemyData.get(i);
 						
 			if(Ticker.hasPassed(activity.mGameStartTime,enemyData.mTime)){
-				//НОВЫЙ ВРАГ!
+				// New enemy
 				if(i == 0 && (Ticker.getTime() - lastAddedTime > 1000)){
 					Enemy enemy = null;
 					if(enemyData.mType.compareToIgnoreCase("bird") == 0) enemy = new EnemyBird(activity,enemyData);
