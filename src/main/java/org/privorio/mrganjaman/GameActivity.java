@@ -210,8 +210,8 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
             		((PlantEntity) e).HideLifeAndScore();
             	}
             }
-            // On the final level fpsText is hidden; the update loop still sets its text.
-            fpsText.setVisible(false);
+            // On the final level scoreText is hidden; the update loop still sets its text.
+            scoreText.setVisible(false);
     	}
 
 	    EnemiesManager.LoadEnemy(this);
@@ -222,15 +222,15 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
 		mScene.sortChildren();
 	}
 	
-	private ChangeableText fpsText;
+	private ChangeableText scoreText;
 	
 	private void CreateHUDs() {
 		// The last argument reserves room for 12 characters, the length of "FPS: XXXXXXX". The
 		// score text written later must fit that length.
-		fpsText = new ChangeableText(520, 60, FontManager.mAdvertFont, "FPS:", "FPS: XXXXXXX".length());
-		fpsText.setColor(0.1f, 0.1f, 0.1f);
-		fpsText.setScale(1.4f);
-		mHUD.attachChild(fpsText);
+		scoreText = new ChangeableText(520, 60, FontManager.mAdvertFont, "FPS:", "FPS: XXXXXXX".length());
+		scoreText.setColor(0.1f, 0.1f, 0.1f);
+		scoreText.setScale(1.4f);
+		mHUD.attachChild(scoreText);
 		
 		SoundControl.Create(this);
 		TurboControl.Create(this);
@@ -369,7 +369,7 @@ public class GameActivity extends BaseActivity implements Scene.IOnSceneTouchLis
 				    EnemiesManager.UpdateEnemies(GameActivity.this, plantEntity, pSecondsElapsed);
 		
 					// Update HUD
-					fpsText.setText("Score: " + Math.round(ScoreSystem.getInstance().GetScore()));
+					scoreText.setText("Score: " + Math.round(ScoreSystem.getInstance().GetScore()));
 				}
 			}
 		});

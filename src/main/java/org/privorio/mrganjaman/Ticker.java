@@ -34,15 +34,15 @@ public class Ticker {
 	 * A time in the future (negative elapsed) counts as passed.
 	 */
 	public static boolean hasPassed(long time, long delay) {
-		long now = getTime() - time;
-		return now < 0 ? true : now > delay;
+		long elapsed = getTime() - time;
+		return elapsed < 0 || elapsed > delay;
 	}
 	/**
 	 * A time in the future also counts as not passed, so both checks return true then.
 	 */
 	public static boolean hasNotPassed(long time, long delay) {
-		long now = getTime() - time;
-		return now < 0 ? true : now < delay;
+		long elapsed = getTime() - time;
+		return elapsed < 0 || elapsed < delay;
 	}
 	
 	/**

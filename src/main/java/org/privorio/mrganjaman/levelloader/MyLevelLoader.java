@@ -89,18 +89,18 @@ public final class MyLevelLoader {
                      {
                      	// type, x, y and texture are required in effect; scale defaults to 1 and
                      	// rotation r to 0.
-                     	String texType = attributes.getValue(LevelLoaderConstants.TAG_ENTITY_ATTRIBUTE_TYPE);
-                     	int texX = Integer.parseInt(attributes.getValue(LevelLoaderConstants.TAG_ENTITY_ATTRIBUTE_X));
-                     	int texY = Integer.parseInt(attributes.getValue(LevelLoaderConstants.TAG_ENTITY_ATTRIBUTE_Y));
+                     	String entityType = attributes.getValue(LevelLoaderConstants.TAG_ENTITY_ATTRIBUTE_TYPE);
+                     	int entityX = Integer.parseInt(attributes.getValue(LevelLoaderConstants.TAG_ENTITY_ATTRIBUTE_X));
+                     	int entityY = Integer.parseInt(attributes.getValue(LevelLoaderConstants.TAG_ENTITY_ATTRIBUTE_Y));
                      	String texName = attributes.getValue(LevelLoaderConstants.TAG_ENTITY_ATTRIBUTE_TEXTURE);
-                     	float texScale = LevelHelper.GetFloat(attributes.getValue(LevelLoaderConstants.TAG_ENTITY_ATTRIBUTE_SCALE),1);
-                     	float texRotation = LevelHelper.GetFloat(attributes.getValue(LevelLoaderConstants.TAG_ENTITY_ATTRIBUTE_ROTATION),0);
+                     	float entityScale = LevelHelper.GetFloat(attributes.getValue(LevelLoaderConstants.TAG_ENTITY_ATTRIBUTE_SCALE),1);
+                     	float entityRotation = LevelHelper.GetFloat(attributes.getValue(LevelLoaderConstants.TAG_ENTITY_ATTRIBUTE_ROTATION),0);
                      	
                      	// Entity textures are marked for loading as they are read, so each used
                      	// texture loads even without a tex element.
                      	activity.getTextureDataContainer().SetTextureToLoad(texName);
                      	
-                     	activity.entityData.add(new EntityData(texType, texX, texY, texName, texScale, texRotation));
+                     	activity.entityData.add(new EntityData(entityType, entityX, entityY, texName, entityScale, entityRotation));
                      }
                 	 else
                 	 if(qName.equalsIgnoreCase(LevelLoaderConstants.TAG_ENEMY))
